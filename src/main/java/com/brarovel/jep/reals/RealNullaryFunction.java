@@ -1,0 +1,8 @@
+package com.brarovel.jep.reals;
+
+public interface RealNullaryFunction {
+  /**
+   * @return the result as a double
+   */
+  public double evaluate();
+}
