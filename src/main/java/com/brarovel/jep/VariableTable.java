@@ -30,6 +30,7 @@ public class VariableTable extends Observable implements JepComponent
 	 */
 	public VariableTable(VariableTable oldTable) {
 		this();
+		setVariableFactory(oldTable.getVariableFactory());
 		try {
 			for(Variable v:oldTable.getVariables()) {
 				if(v.isConstant())

@@ -15,6 +15,11 @@ public class NullWrapperPfmc extends PostfixMathCommand {
 	}
 
 	@Override
+	public boolean checkNumberOfParameters(int n) {
+		return fun.checkNumberOfParameters(n);
+	}
+
+	@Override
 	public void run(Stack<Object> inStack) throws EvaluationException {
 		Object[] objs = new Object[curNumberOfParameters];
 		boolean anyNull = false;
