@@ -197,7 +197,10 @@ public class PrintVisitor implements ParserVisitor, JepComponent {
 				if (i > 0)
 					sb.append(' ').append(op.getSymbol()).append(' ');
 				int side = i == 0 ? LEFT_SIDE : i == n - 1 ? RIGHT_SIDE : BOTH_SIDES;
-				sb.append(childText(op, node.jjtGetChild(i), side));
+				String text = childText(op, node.jjtGetChild(i), side);
+				if (i > 0 && readAsSuffix(op.getSymbol(), text))
+					text = "(" + text + ")";
+				sb.append(text);
 			}
 		}
 		return sb;
@@ -320,6 +323,29 @@ public class PrintVisitor implements ParserVisitor, JepComponent {
 				return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Tells whether a binary symbol written before an operand would be read as a suffix
+	 * operator: the symbol is also a suffix operator of the table and the operand,
+	 * not bracketed, starts with a prefix operator (<code>a % (-b)</code>).
+	 * @param symbol the binary symbol
+	 * @param text the text of the operand following it
+	 * @return true if the operand must be bracketed
+	 */
+	private boolean readAsSuffix(String symbol, String text) {
+		OperatorTableI ot = getOperatorTable();
+		if (ot == null || text.startsWith("("))
+			return false;
+		boolean suffix = false, prefix = false;
+		for (Operator o : ot.getOperators()) {
+			String s = o.getSymbol();
+			if (s == null || s.isEmpty() || o.notInParser())
+				continue;
+			suffix |= o.isSuffix() && s.equals(symbol);
+			prefix |= o.isPrefix() && text.startsWith(s);
+		}
+		return suffix && prefix;
 	}
 
 	/**
