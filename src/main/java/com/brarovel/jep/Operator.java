@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * An operator with a name, a symbol, a function that calculates it,
  * a set of flags describing its properties and a precedence.
  * <p>
- * The arity is the field <code>flags &amp; 3</code>: {@link #NO_ARGS},
- * {@link #UNARY}, {@link #BINARY} or {@link #NARY} ({@link #NARY} is also
+ * The arity is the field <code>flags &amp; 3</code>: {@link #UNARY},
+ * {@link #BINARY} or {@link #NARY} ({@link #NARY} is also
  * the mask of the field). All other flags are single bits.
  * <p>
  * The precedence is set by the operator table: lower numbers bind tighter.
@@ -20,8 +20,6 @@ import java.util.ArrayList;
 public class Operator implements Serializable {
 	private static final long serialVersionUID = 300L;
 
-	/** No arguments (arity field 0). */
-	public static final int NO_ARGS = 0;
 	/** One argument (arity field 1). */
 	public static final int UNARY = 1;
 	/** Two arguments (arity field 2). */
@@ -171,24 +169,10 @@ public class Operator implements Serializable {
 	}
 
 	/**
-	 * @return true if the operator takes one argument
-	 */
-	public boolean isUnary() {
-		return (flags & NARY) == UNARY;
-	}
-
-	/**
 	 * @return true if the operator takes two arguments
 	 */
 	public boolean isBinary() {
 		return (flags & NARY) == BINARY;
-	}
-
-	/**
-	 * @return true if the operator takes a variable number of arguments
-	 */
-	public boolean isNary() {
-		return (flags & NARY) == NARY;
 	}
 
 	/**

@@ -13,7 +13,6 @@ import com.brarovel.jep.OperatorTable2.SpecialOperators;
  * 13 LE      14 GE      15 NE      16 AND     17 OR      18 NOT
  * 19 ASSIGN  20 DOT     21 CROSS   22 LIST    23 ELEMENT
  * </pre>
- * Other int keys are kept as keys of their own.
  * @see com.brarovel.jep.standard.StandardOperatorTable
  */
 public class OperatorTable extends EmptyOperatorTable {
@@ -28,26 +27,6 @@ public class OperatorTable extends EmptyOperatorTable {
 			BasicOperators.OR, BasicOperators.NOT, SpecialOperators.ASSIGN, SpecialOperators.DOT,
 			SpecialOperators.CROSS, SpecialOperators.LIST, SpecialOperators.ELEMENT };
 
-	/** The key of an int outside 1 to 23. */
-	private static final class IntKey implements OperatorKey, java.io.Serializable {
-		private static final long serialVersionUID = 300L;
-		private final int key;
-
-		IntKey(int key) {
-			this.key = key;
-		}
-
-		@Override
-		public boolean equals(Object o) {
-			return o instanceof IntKey && ((IntKey) o).key == key;
-		}
-
-		@Override
-		public int hashCode() {
-			return key;
-		}
-	}
-
 	/**
 	 * Gives the number of operators to come; only a capacity hint, which
 	 * this table does not need.
@@ -58,7 +37,7 @@ public class OperatorTable extends EmptyOperatorTable {
 
 	/* The OperatorKey standing for an int key. */
 	private static OperatorKey key(int key) {
-		return key > 0 && key < KEYS.length ? KEYS[key] : new IntKey(key);
+		return KEYS[key];
 	}
 
 	/**

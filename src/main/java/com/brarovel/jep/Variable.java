@@ -106,13 +106,6 @@ public class Variable extends Observable implements Serializable {
 	}
 
 	/**
-	 * @return true if the variable holds a valid value
-	 */
-	public boolean hasValidValue() {
-		return validValue;
-	}
-
-	/**
 	 * @return "name: value", followed by " (constant)" for a constant
 	 */
 	@Override

@@ -104,16 +104,6 @@ public class ConfigurableParser implements Parser {
 	}
 
 	/**
-	 * Adds a token filter at the end of the list of filters.
-	 * @param tf the filter
-	 * @return the filter
-	 */
-	public TokenFilter add(TokenFilter tf) {
-		filters.add(tf);
-		return tf;
-	}
-
-	/**
 	 * Adds a grammar matcher at the end of the list of grammar matchers.
 	 * @param gm the grammar matcher
 	 * @return the grammar matcher
@@ -153,14 +143,6 @@ public class ConfigurableParser implements Parser {
 	 */
 	public void setGrammarParserFactory(GrammarParserFactory gpf) {
 		this.grammarParserFactory = gpf;
-	}
-
-	/**
-	 * Sets the factory used to create the tokenizer.
-	 * @param tf the factory
-	 */
-	public void setTokenizerFactory(TokenizerFactory tf) {
-		this.tokenizerFactory = tf;
 	}
 
 	/**
