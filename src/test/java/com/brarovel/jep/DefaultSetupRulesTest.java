@@ -149,11 +149,11 @@ class DefaultSetupRulesTest {
 		String[][] percent = {{"5 % (-1)", "5.0 % (-1.0)", "0.0"}, {"a % (-b)", "a % (-b)", "1.0"},
 				{"a % (!b)", "a % (!b)", null}};
 		for (String[] r : percent) {
-			Node n = x.parse(r[0]);
-			assertEquals(r[1], x.toString(n));
-			assertEquals(r[1], x.toString(x.parse(r[1])));
+			assertEquals(r[1], x.toString(x.parse(r[0])));
+			Node back = x.parse(r[1]);
+			assertEquals(r[1], x.toString(back));
 			if (r[2] != null)
-				assertEquals(r[2], String.valueOf(x.evaluate(x.parse(r[1]))), r[0]);
+				assertEquals(r[2], String.valueOf(x.evaluate(back)), r[0]);
 		}
 	}
 
