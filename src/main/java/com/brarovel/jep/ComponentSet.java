@@ -52,6 +52,7 @@ public class ComponentSet {
 				if(c instanceof NumberFactory) this.numFac = (NumberFactory)c;
 				else if(c instanceof VariableFactory) this.varFac = (VariableFactory) c;
 				else if(c instanceof NodeFactory) this.nodeFac = (NodeFactory) c;
+				else if(c instanceof VariableTable) this.varTab = (VariableTable) c;
 				else if(c instanceof FunctionTable) this.funTab = (FunctionTable) c;
 				else if(c instanceof OperatorTableI) this.opTab= (OperatorTableI) c;
 				else if(c instanceof Parser) this.parser = (Parser) c;

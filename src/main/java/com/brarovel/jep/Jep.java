@@ -521,8 +521,8 @@ public class Jep implements Serializable {
 	 *             if the input string cannot be parsed
 	 */
 	public Node continueParsing() throws ParseException {
-	    Node rootNode = parser.continueParse();
-	    return rootNode;
+	    lastRootNode = parser.continueParse();
+	    return lastRootNode;
 	}
 
 	/**

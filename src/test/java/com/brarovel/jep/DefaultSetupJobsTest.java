@@ -107,6 +107,9 @@ class DefaultSetupJobsTest {
 		assertEquals(List.of(1.0, 2.0), all(j, "1;;2"));
 		assertEquals(List.of(1.0), all(j, "1; // end"));
 		assertEquals(1.0, eval(j, "1; 2"));
+		j.initMultiParse("7; 8");
+		j.continueParsing();
+		assertEquals(7.0, j.evaluate());
 		assertNull(j.parse(""));
 		j.initMultiParse("1; 2 +; 3");
 		assertEquals(1.0, j.evaluate(j.continueParsing()));

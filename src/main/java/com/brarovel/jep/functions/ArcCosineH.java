@@ -29,6 +29,7 @@ public class ArcCosineH extends UnaryFunction implements RealUnaryFunction
 			if(d>=1) {
 				return Math.log(d+Math.sqrt((d*d) - 1.0));
 			}
+			else if(strict) return Double.NaN;
 			else return new Complex(((Number) param).doubleValue(),0).acosh();
 		}
 		else if(param instanceof Complex) {

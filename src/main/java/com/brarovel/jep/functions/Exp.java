@@ -43,7 +43,7 @@ public class Exp extends UnaryFunction implements RealUnaryFunction {
             double c = Math.exp(a);
             return new Complex(c * Math.cos(b), c * Math.sin(b));
         } else {
-            throw new IllegalParameterException(this, curNumberOfParameters, obj);
+            throw new IllegalParameterException(this, 0, obj);
         }
     }
 

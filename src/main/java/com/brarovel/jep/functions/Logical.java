@@ -30,7 +30,7 @@ public class Logical extends BinaryFunction {
      * @param disallowNumbers if false and/or will take numbers and convert to boolean (0=false, non-zero=true)
      */
     public Logical(int id, boolean disallowNumbers) {
-		this.id = id;
+		this(id);
 		this.allowNumbers=!disallowNumbers;
 	}
     

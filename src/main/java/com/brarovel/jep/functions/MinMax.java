@@ -41,7 +41,7 @@ public class MinMax extends ArrayFunctionBase
     {
         if (l.size() == 0)
             switch (zeroLengthErrorBehaviour) {
-				case IGNORE: break;
+				case IGNORE: return null;
 				case NAN: return NaN;
 				case EXCEPTION: throwAtLeastOneExcep();
             }

@@ -88,7 +88,7 @@ implements RealBinaryFunction
 	 */
 	public Object power(Number left, Number right) {
 
-		short i = right.shortValue();
+		int i = right.intValue();
 		double d = right.doubleValue();
 
 		// if the base is negative, the result is complex

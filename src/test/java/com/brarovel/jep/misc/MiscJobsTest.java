@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.brarovel.jep.ComponentSet;
 import com.brarovel.jep.EvaluationException;
+import com.brarovel.jep.FunctionTable;
 import com.brarovel.jep.Jep;
+import com.brarovel.jep.JepComponent;
 import com.brarovel.jep.JepException;
 import com.brarovel.jep.ParseException;
 import com.brarovel.jep.PostfixMathCommandI;
@@ -57,8 +60,10 @@ class MiscJobsTest {
 
 	@Test
 	void j19NullPropagation() throws JepException {
+		FunctionTable root = StandardComponents.createDefaultFunctionTable();
+		root.addFunction("switch", new Switch());
 		Jep j = new Jep(new NullWrappingOperatorTable(new StandardOperatorTable2(), true),
-				new NullWrapperFunctionTable(StandardComponents.createDefaultFunctionTable()));
+				new NullWrapperFunctionTable(root));
 		j.addVariable("x");
 		j.addVariable("y", 2.0);
 		for (String s : new String[] {"x + 1", "x == 1", "sqrt(x)", "round(x, 2)", "true && x", "if(x, 1, 2)"})
@@ -67,6 +72,7 @@ class MiscJobsTest {
 		assertEquals(false, eval(j, "false && x"));
 		assertEquals(true, eval(j, "true || x"));
 		assertEquals(1.0, eval(j, "if(y > 1, 1, 2)"));
+		assertEquals(2.0, eval(j, "switch(2, x, y)"));
 		assertEquals(true, eval(j, "x <=> x"));
 		assertEquals(false, eval(j, "x <=> y"));
 		assertEquals(true, eval(j, "y <=> 2"));
@@ -110,6 +116,7 @@ class MiscJobsTest {
 		assertEquals(false, eval(j, "isStr(1)"));
 		assertEquals(120.0, eval(j, "roundsf(123.456, 2)"));
 		assertEquals(2.0, eval(j, "roundsf(2.5, 1)"));
+		assertEquals(Double.NaN, eval(j, "roundsf(0/0)"));
 		assertEquals(2.0, eval(j, "mod(-7, 3)"));
 		assertEquals(2.0, eval(j, "logb(100, 10)"));
 		assertEquals(84.0, eval(j, "answer() * 2"));
@@ -184,6 +191,7 @@ class MiscJobsTest {
 		assertEquals(10.0, j2.evaluate(n2));
 		assertEquals(5.0, j.evaluate(n));
 		assertSame(j.getFunctionTable(), j2.getFunctionTable());
+		assertSame(j.getVariableTable(), new ComponentSet(new JepComponent[] {j.getVariableTable()}).getVariableTable());
 		assertNotSame(j.getEvaluator(), j2.getEvaluator());
 		assertThrows(ParseException.class, () -> j2.parse("x + 1"));
 	}

@@ -3,6 +3,7 @@ package com.brarovel.jep.misc;
 import static com.brarovel.jep.misc.MiscJobsTest.eval;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.brarovel.jep.EvaluationException;
@@ -12,6 +13,7 @@ import com.brarovel.jep.JepException;
 import com.brarovel.jep.Variable;
 import com.brarovel.jep.VariableTable;
 import com.brarovel.jep.functions.IllegalParameterException;
+import com.brarovel.jep.functions.MinMax;
 import com.brarovel.jep.misc.nullwrapper.NullWrapperFunctionTable;
 import com.brarovel.jep.misc.nullwrapper.NullWrappingOperatorTable;
 import com.brarovel.jep.parser.Node;
@@ -78,6 +80,8 @@ class MiscRulesTest {
 		assertThrows(EvaluationException.class, () -> eval(j, "max()"));
 		assertThrows(EvaluationException.class, () -> eval(j, "min([])"));
 		assertEquals(0.0, eval(j, "vsum()"));
+		j.addFunction("least", new MinMax(false) {{ zeroLengthErrorBehaviour = ZeroLengthErrorBehaviour.IGNORE; }});
+		assertNull(eval(j, "least()"));
 	}
 
 	@Test

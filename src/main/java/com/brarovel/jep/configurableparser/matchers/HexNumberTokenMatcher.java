@@ -6,6 +6,8 @@ import com.brarovel.jep.ParseException;
 import com.brarovel.jep.configurableparser.tokens.NumberToken;
 import com.brarovel.jep.configurableparser.tokens.Token;
 
+import java.math.BigInteger;
+
 /**
  * Matches hexadecimal numbers such as 0x1F and converts them to number tokens
  * using the supplied number factory. 
@@ -25,7 +27,7 @@ public class HexNumberTokenMatcher extends RegExpTokenMatcher {
 	
 	public Token buildToken(String matched) {
 		try {
-			Long value = Long.parseLong(matched.substring(2),16);
+			BigInteger value = new BigInteger(matched.substring(2),16);
 			return new NumberToken(matched, nf.createNumber(value));
 		} catch(ParseException e) {
 			return null;

@@ -56,6 +56,10 @@ public class ListOrBracketGrammarMatcher implements GrammarMatcher {
 		if(!open.equals(curTok))
 			return null;
 		inputItr.consume();
+		if(close.equals(inputItr.peekNext())) {
+			inputItr.consume();
+			return nf.buildOperatorNode(list, new Node[0]);
+		}
 		
 		List<Node> nodeList = new ArrayList<Node>();
 		while( true ) {

@@ -56,6 +56,8 @@ public class StringTokenMatcher2 implements TokenMatcher {
 			
 			// deal with escapes
 			if(ca=='\\') {
+				if(i+1>=exp.length())
+					return null;
 				ca=exp.charAt(++i);
 				switch(ca) {
 				case '\\':	// escaped \
@@ -97,7 +99,7 @@ public class StringTokenMatcher2 implements TokenMatcher {
 						value.append(uca);
 						i+=4;
 						break;	// from switch
-					} catch(NumberFormatException nfe) {
+					} catch(NumberFormatException | StringIndexOutOfBoundsException nfe) {
 						throw new ParseException("Malformed unicode escape ("+exp+")");
 					}
 				default :
@@ -112,7 +114,7 @@ public class StringTokenMatcher2 implements TokenMatcher {
 					int val;
 					if(ca2<'0'||ca2>'7') {
 						val = Integer.parseInt(exp.substring(i,i+1),8);
-					} else if(ca3<'0'||ca3>'7') { 
+					} else if(ca3<'0'||ca3>'7'||ca>'3') { 
 						val = Integer.parseInt(exp.substring(i,i+2),8);
 						i++;
 					} else {

@@ -34,6 +34,9 @@ public class RoundSF extends NaryFunction {
 	public Object eval(Object[] args) throws EvaluationException {
 		if(!(args[0] instanceof Number))
 			throw new IllegalParameterException(this, 0, Number.class, args[0]);
+		double d = ((Number)args[0]).doubleValue();
+		if(Double.isNaN(d) || Double.isInfinite(d))
+			return d;
 		String arg = ((Number)args[0]).toString();
 		int sf = 16; // default number of significant figures
 		if(args.length==2) {

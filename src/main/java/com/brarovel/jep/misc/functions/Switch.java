@@ -19,7 +19,7 @@ public class Switch extends NaryFunction implements
 	@Override
 	public Object eval(Object[] o) throws EvaluationException {
 		int i = asStrictInt(0,o[0]);		
-		if(i>o.length-1)
+		if(i<1 || i>o.length-1)
 			throw new EvaluationException("Switch: condition out of range "+i+" max "+(o.length-1));
 		return o[i];
 	}
@@ -27,7 +27,7 @@ public class Switch extends NaryFunction implements
 	public Object evaluate(Node node, Evaluator ev) throws EvaluationException {
 		Object o = ev.eval(node.jjtGetChild(0));
 		int i = asStrictInt(0,o);
-		if(i>=node.jjtGetNumChildren())
+		if(i<1 || i>=node.jjtGetNumChildren())
 			throw new EvaluationException("Switch: condition out of range "+i+" max "+(node.jjtGetNumChildren()-1));
 		return ev.eval(node.jjtGetChild(i));
 	}

@@ -20,7 +20,7 @@ CallbackEvaluationI,CallbackEvaluationI.Runnable {
 	@Override
 	public Object eval(Object[] o) throws EvaluationException {
 		int i = asStrictInt(0,o[0]);
-		if(i>=curNumberOfParameters-1)
+		if(i<1 || i>=curNumberOfParameters-1)
 			return o[curNumberOfParameters-1];
 		return o[i];
 	}
@@ -29,7 +29,7 @@ CallbackEvaluationI,CallbackEvaluationI.Runnable {
 		Object o = ev.eval(node.jjtGetChild(0));
 		int i, numChildren = node.jjtGetNumChildren();
 		i = asStrictInt(0,o);
-		if(i>=numChildren-1)
+		if(i<1 || i>=numChildren-1)
 			o = ev.eval(node.jjtGetChild(numChildren-1));
 		else
 			o = ev.eval(node.jjtGetChild(i));

@@ -19,7 +19,7 @@ public class NullWrapperFunctionFactory {
 			return null;
 		// we can't wrap functions that use callbacks
 		if(pfi instanceof CallbackEvaluationI)
-			return null;
+			return pfi;
 		// We can and must try and wrap certain types of functions
 		if(pfi instanceof UnaryFunction) {
 			return new NullWrapperUnary((UnaryFunction)pfi);
