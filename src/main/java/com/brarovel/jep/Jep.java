@@ -392,7 +392,7 @@ public class Jep implements Serializable {
 	 */
 	public void setAllowAssignment(boolean allowAssignment) {
 		this.allowAssignment = allowAssignment;
-		opTab.getAssign().setFlag(16384, !allowAssignment);
+		opTab.getAssign().setFlag(Operator.NOT_IN_PARSER, !allowAssignment);
 		reinitializeComponents();
 	}
 

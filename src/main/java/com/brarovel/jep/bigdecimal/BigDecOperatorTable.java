@@ -69,9 +69,8 @@ public class BigDecOperatorTable extends StandardOperatorTable2  {
 		getOperator(BasicOperators.GE).setPFMC(new BigDecRelational(BigDecRelational.GE));
 		getOperator(BasicOperators.NE).setPFMC(new BigDecRelational(BigDecRelational.NE));
 
-		// 0 selects logical and, 1 selects logical or
-		getOperator(BasicOperators.AND).setPFMC(new LazyLogical(0));
-		getOperator(BasicOperators.OR).setPFMC(new LazyLogical(1));
+		getOperator(BasicOperators.AND).setPFMC(new LazyLogical(LazyLogical.AND));
+		getOperator(BasicOperators.OR).setPFMC(new LazyLogical(LazyLogical.OR));
 		getOperator(BasicOperators.NOT).setPFMC(new Not());
 		
 		getOperator(BasicOperators.ADD).setPFMC(BD_ADD);

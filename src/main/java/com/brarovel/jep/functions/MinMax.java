@@ -16,7 +16,7 @@ public class MinMax extends ArrayFunctionBase
     */
 	public MinMax(boolean useMax)
 	{
-		comp = new Comparative( useMax ? 1 : 0 );
+		comp = new Comparative( useMax ? Comparative.GT : Comparative.LT );
 	}
 	
 	public MinMax(Comparative comp) {

@@ -47,16 +47,16 @@ public class ExtendedOperatorSet extends StandardOperatorTable2
 		// POSTFIX OPERATORS ====================================
 		// !
 		addOperator(ExtendedOperators.FACT,
-					new Operator("FACT", "!", new Factorial(), 1029), getOperator(PsudoOperators.POSTFIX));
+					new Operator("FACT", "!", new Factorial(), Operator.UNARY | Operator.LEFT | Operator.SUFFIX), getOperator(PsudoOperators.POSTFIX));
 
 		// %
 		addOperator(ExtendedOperators.PERCENT,
-					new Operator("PERCENT", "%", new Percent(), 1029), getOperator(PsudoOperators.POSTFIX));
+					new Operator("PERCENT", "%", new Percent(), Operator.UNARY | Operator.LEFT | Operator.SUFFIX), getOperator(PsudoOperators.POSTFIX));
 
 		// TERNARY OPERATOR =====================================
 		// a?b:c
 		insertOperator(ExtendedOperators.IF,
-							new TernaryOperator("IF", "?", ":", new If(), 32776), getOperator(SpecialOperators.ASSIGN));
+							new TernaryOperator("IF", "?", ":", new If(), Operator.RIGHT | Operator.TERNARY), getOperator(SpecialOperators.ASSIGN));
     }
      
      /**

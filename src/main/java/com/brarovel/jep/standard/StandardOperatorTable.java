@@ -56,72 +56,72 @@ public class StandardOperatorTable extends OperatorTable {
 
     // standard comparative operations
     addOperator(10,
-        new Operator(">", new Comparative(1), 262));
+        new Operator(">", new Comparative(Comparative.GT), Operator.BINARY | Operator.LEFT | Operator.TRANSITIVE));
     addOperator(11,
-        new Operator("<", new Comparative(0), 262));
+        new Operator("<", new Comparative(Comparative.LT), Operator.BINARY | Operator.LEFT | Operator.TRANSITIVE));
     addOperator(12,
-        new Operator("==", new Comparative(5), 454));
+        new Operator("==", new Comparative(Comparative.EQ), Operator.BINARY | Operator.LEFT | Operator.EQUIVALENCE));
     addOperator(13,
-        new Operator("<=", new Comparative(2), 326));
+        new Operator("<=", new Comparative(Comparative.LE), Operator.BINARY | Operator.LEFT | Operator.REFLEXIVE | Operator.TRANSITIVE));
     addOperator(14,
-        new Operator(">=", new Comparative(3), 326));
+        new Operator(">=", new Comparative(Comparative.GE), Operator.BINARY | Operator.LEFT | Operator.REFLEXIVE | Operator.TRANSITIVE));
     addOperator(15,
-        new Operator("!=", new Comparative(4), 134));
+        new Operator("!=", new Comparative(Comparative.NE), Operator.BINARY | Operator.LEFT | Operator.SYMMETRIC));
 
     // lazy boolean and and or
     addOperator(16,
-        new Operator("&&", new LazyLogical(0),
-            8246));
+        new Operator("&&", new LazyLogical(LazyLogical.AND),
+            Operator.BINARY | Operator.LEFT | Operator.ASSOCIATIVE | Operator.COMMUTATIVE | Operator.USE_BINDING_FOR_PRINT));
     addOperator(17,
-        new Operator("||", new LazyLogical(1),
-            54));
+        new Operator("||", new LazyLogical(LazyLogical.OR),
+            Operator.BINARY | Operator.LEFT | Operator.ASSOCIATIVE | Operator.COMMUTATIVE));
 
     // NOT 
     addOperator(18,
         new Operator("!", new Not(),
-            2569));
+            Operator.UNARY | Operator.RIGHT | Operator.PREFIX | Operator.SELF_INVERSE));
 
     // plus and minus
     addOperator(1,
         new Operator("+", new Add(),
-            54));
+            Operator.BINARY | Operator.LEFT | Operator.ASSOCIATIVE | Operator.COMMUTATIVE));
     addOperator(2, new Operator("-", new Subtract(),
-        12294));
+        Operator.BINARY | Operator.LEFT | Operator.COMPOSITE | Operator.USE_BINDING_FOR_PRINT));
     // unary minus and plus
     addOperator(3, new Operator("UMinus", "-", new UMinus(),
-        2569));
+        Operator.UNARY | Operator.RIGHT | Operator.PREFIX | Operator.SELF_INVERSE));
     addOperator(4,
         new Operator("UPlus", "+", new Add(),
-            521));
+            Operator.UNARY | Operator.RIGHT | Operator.PREFIX));
 
     // multiply and divide
-    addOperator(5, new Operator("*", new Multiply(), 54));
-    addOperator(6, new Operator("/", new Divide(), 4102));
-    addOperator(7, new Operator("%", new Modulus(), 6));
+    addOperator(5, new Operator("*", new Multiply(), Operator.BINARY | Operator.LEFT | Operator.ASSOCIATIVE | Operator.COMMUTATIVE));
+    addOperator(6, new Operator("/", new Divide(), Operator.BINARY | Operator.LEFT | Operator.COMPOSITE));
+    addOperator(7, new Operator("%", new Modulus(), Operator.BINARY | Operator.LEFT));
 
     // unary division, no function attached
     addOperator(8,
-        new Operator("UDivide", "^-1", null, 18953));
+        new Operator("UDivide", "^-1", null, Operator.UNARY | Operator.RIGHT | Operator.PREFIX | Operator.SELF_INVERSE | Operator.NOT_IN_PARSER));
 
     // power
-    addOperator(9, new Operator("^", new Power(), 10));
+    addOperator(9, new Operator("^", new Power(), Operator.BINARY | Operator.RIGHT));
 
     // assignment
     addOperator(19,
         new Operator("=", new Assign(),
-            10));
+            Operator.BINARY | Operator.RIGHT));
 
     // dot and cross
     addOperator(20,
-        new Operator(".", new Dot(), 6));
+        new Operator(".", new Dot(), Operator.BINARY | Operator.LEFT));
     addOperator(21,
-        new Operator("^^", new Cross(), 6));
+        new Operator("^^", new Cross(), Operator.BINARY | Operator.LEFT));
 
     // matrix/vector constructor
     addOperator(22,
-        new Operator("LIST", new List(), 16395));
+        new Operator("LIST", new List(), Operator.NARY | Operator.RIGHT | Operator.NOT_IN_PARSER));
     addOperator(23,
-        new Operator("[]", new Ele(), 16395));
+        new Operator("[]", new Ele(), Operator.NARY | Operator.RIGHT | Operator.NOT_IN_PARSER));
 
     // set precedence table
     setPrecedenceTable(new int[][] { { 9 }, { 3, 4, 18 }, { 5, 6, 7, 20, 21 }, { 1, 2 },

@@ -47,16 +47,16 @@ public class StandardOperatorTable2 extends OperatorTable2 {
     getOperator(BasicOperators.POW).setPFMC( new Power() );
 
       //relational Operators
-    getOperator(BasicOperators.GT).setPFMC( new Comparative(1) );
-    getOperator(BasicOperators.LT).setPFMC( new Comparative(0) );
-    getOperator(BasicOperators.EQ).setPFMC( new Comparative(5) );
-    getOperator(BasicOperators.LE).setPFMC( new Comparative(2) );
-    getOperator(BasicOperators.GE).setPFMC( new Comparative(3) );
-    getOperator(BasicOperators.NE).setPFMC( new Comparative(4) );
+    getOperator(BasicOperators.GT).setPFMC( new Comparative(Comparative.GT) );
+    getOperator(BasicOperators.LT).setPFMC( new Comparative(Comparative.LT) );
+    getOperator(BasicOperators.EQ).setPFMC( new Comparative(Comparative.EQ) );
+    getOperator(BasicOperators.LE).setPFMC( new Comparative(Comparative.LE) );
+    getOperator(BasicOperators.GE).setPFMC( new Comparative(Comparative.GE) );
+    getOperator(BasicOperators.NE).setPFMC( new Comparative(Comparative.NE) );
 
       //boolean Operators
-    getOperator(BasicOperators.AND).setPFMC( new LazyLogical(0) );
-    getOperator(BasicOperators.OR).setPFMC( new LazyLogical(1) );
+    getOperator(BasicOperators.AND).setPFMC( new LazyLogical(LazyLogical.AND) );
+    getOperator(BasicOperators.OR).setPFMC( new LazyLogical(LazyLogical.OR) );
     getOperator(BasicOperators.NOT).setPFMC( new Not() );
 
   }

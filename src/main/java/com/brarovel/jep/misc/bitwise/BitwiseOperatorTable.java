@@ -58,13 +58,13 @@ public class BitwiseOperatorTable extends StandardOperatorTable2 {
 	
 	/** Adds the bitwise operators and sets the symbols for power and bitxor. */
 	protected void addBitOperators(String power,String bitxor) {
-		Operator b_not = new Operator("~", null, 513);
-		Operator b_lshift = new Operator("<<",null, 6);
-		Operator b_rshift = new Operator(">>",null, 6);
-		Operator b_urshift = new Operator(">>>",null, 6);
-		Operator b_and = new Operator("&",null, 6);
-		Operator b_or = new Operator("|",null, 6);
-		Operator b_xor = new Operator("XOR",null,null, 6);
+		Operator b_not = new Operator("~", null, Operator.UNARY | Operator.PREFIX);
+		Operator b_lshift = new Operator("<<",null, Operator.BINARY | Operator.LEFT);
+		Operator b_rshift = new Operator(">>",null, Operator.BINARY | Operator.LEFT);
+		Operator b_urshift = new Operator(">>>",null, Operator.BINARY | Operator.LEFT);
+		Operator b_and = new Operator("&",null, Operator.BINARY | Operator.LEFT);
+		Operator b_or = new Operator("|",null, Operator.BINARY | Operator.LEFT);
+		Operator b_xor = new Operator("XOR",null,null, Operator.BINARY | Operator.LEFT);
 		
 		addOperator(BitwiseOperators.BITCOMP, b_not, getNot());
 		insertOperator(BitwiseOperators.LSHIFT, b_lshift, getLT());

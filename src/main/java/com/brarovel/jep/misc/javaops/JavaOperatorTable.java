@@ -13,23 +13,23 @@ import com.brarovel.jep.misc.bitwise.BitwiseOperatorTable;
 public class JavaOperatorTable extends BitwiseOperatorTable {
 
     private static final long serialVersionUID = 302L;
-    Operator preinc = new Operator("preinc", "++", null, 513);
-    Operator postinc = new Operator("postinc", "++", null, 1025);
-    Operator predec = new Operator("predec", "--", null, 513);
-    Operator postdec = new Operator("postdec", "--", null, 1025);
-    TernaryOperator ternaryCond = new TernaryOperator("conditional", "?", ":", new TernaryConditional(), 32775, 9);
+    Operator preinc = new Operator("preinc", "++", null, Operator.UNARY | Operator.PREFIX);
+    Operator postinc = new Operator("postinc", "++", null, Operator.UNARY | Operator.SUFFIX);
+    Operator predec = new Operator("predec", "--", null, Operator.UNARY | Operator.PREFIX);
+    Operator postdec = new Operator("postdec", "--", null, Operator.UNARY | Operator.SUFFIX);
+    TernaryOperator ternaryCond = new TernaryOperator("conditional", "?", ":", new TernaryConditional(), Operator.NARY | Operator.LEFT | Operator.TERNARY, 9);
 
-    Operator pluseq = new Operator("+=", null, 10);
-    Operator minuseq = new Operator("-=", null, 10);
-    Operator muleq = new Operator("*=", null, 10);
-    Operator diveq = new Operator("/=", null, 10);
-    Operator modeq = new Operator("%=", null, 10);
-    Operator andeq = new Operator("&=", null, 10);
-    Operator oreq = new Operator("|=", null, 10);
-    Operator xoreq = new Operator("^=", null, 10);
-    Operator lseq = new Operator("<<=", null, 10);
-    Operator rseq = new Operator(">>=", null, 10);
-    Operator urseq = new Operator(">>>=", null, 10);
+    Operator pluseq = new Operator("+=", null, Operator.BINARY | Operator.RIGHT);
+    Operator minuseq = new Operator("-=", null, Operator.BINARY | Operator.RIGHT);
+    Operator muleq = new Operator("*=", null, Operator.BINARY | Operator.RIGHT);
+    Operator diveq = new Operator("/=", null, Operator.BINARY | Operator.RIGHT);
+    Operator modeq = new Operator("%=", null, Operator.BINARY | Operator.RIGHT);
+    Operator andeq = new Operator("&=", null, Operator.BINARY | Operator.RIGHT);
+    Operator oreq = new Operator("|=", null, Operator.BINARY | Operator.RIGHT);
+    Operator xoreq = new Operator("^=", null, Operator.BINARY | Operator.RIGHT);
+    Operator lseq = new Operator("<<=", null, Operator.BINARY | Operator.RIGHT);
+    Operator rseq = new Operator(">>=", null, Operator.BINARY | Operator.RIGHT);
+    Operator urseq = new Operator(">>>=", null, Operator.BINARY | Operator.RIGHT);
     
     public static enum JavaOperators implements EmptyOperatorTable.OperatorKey {
 	PREINC, PREDEC, POSTINC, POSTDEC, TERNCOND, 

@@ -31,7 +31,7 @@ public class NullWrappingOperatorTable extends OperatorTable2 {
 		}
 		
 		if(hasNullSafeEquals) {
-			addOperator(NullWrapperOperators.NULLSAFEEQUALS, new Operator("<=>", new NullSafeEquals(), 458));
+			addOperator(NullWrapperOperators.NULLSAFEEQUALS, new Operator("<=>", new NullSafeEquals(), Operator.BINARY | Operator.RIGHT | Operator.EQUIVALENCE));
 		}
 	}
 	
@@ -39,9 +39,9 @@ public class NullWrappingOperatorTable extends OperatorTable2 {
 	protected PostfixMathCommandI wrapSpecialOperators(EmptyOperatorTable.OperatorKey opKey, Operator op) {
 		PostfixMathCommandI lf = null;
 		if (opKey.equals(BasicOperators.AND)) {
-			lf = new NullLazyLogical(0);
+			lf = new NullLazyLogical(NullLazyLogical.AND);
 		} else if (opKey.equals(BasicOperators.OR)) {
-			lf = new NullLazyLogical(1);
+			lf = new NullLazyLogical(NullLazyLogical.OR);
 		} else if (opKey.equals(SpecialOperators.ASSIGN)
 				|| opKey.equals(SpecialOperators.LIST)) {
 			lf = op.getPFMC();
