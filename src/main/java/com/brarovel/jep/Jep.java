@@ -487,8 +487,7 @@ public class Jep implements Serializable {
 	 *             if the input string cannot be parsed
 	 */
 	public Node parse(String equation) throws ParseException {
-		Node node = parse(new StringReader(equation));
-		return node;
+		return parse(new StringReader(equation));
 	}
 	
 	/**

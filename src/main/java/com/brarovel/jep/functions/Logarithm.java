@@ -45,16 +45,14 @@ public class Logarithm extends UnaryFunction implements RealUnaryFunction {
             if (strict) {
                 return NaN;
             }
-            Complex z = new Complex(Math.log10(-x), Math.PI / Math.log(10));
-            return z;
+            return new Complex(Math.log10(-x), Math.PI / Math.log(10));
         }
         if (obj instanceof Complex) {
             Complex z = (Complex) obj;
-            Complex res =new Complex(
+            return new Complex(
                     Math.log10(z.abs()),
                     z.arg() / Math.log(10)
                     );
-            return res;
         } else {
         	throw new IllegalParameterException(this, 0, obj);
         }

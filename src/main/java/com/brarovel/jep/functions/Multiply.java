@@ -35,7 +35,7 @@ public class Multiply extends NaryBinaryFunction implements RealBinaryFunction {
             }
             if (rhs instanceof Vector)
             {    
-                return mul((Number)lhs, (Vector)rhs);
+                return mul(lhs, (Vector)rhs);
             }
         } else if (lhs instanceof Complex) {
             if (rhs instanceof Number) {
@@ -43,10 +43,10 @@ public class Multiply extends NaryBinaryFunction implements RealBinaryFunction {
             } else if (rhs instanceof Complex) {
                 return mul((Complex)lhs, (Complex)rhs);
             } else if (rhs instanceof Vector) {
-                return mul((Complex)lhs, (Vector)rhs);
+                return mul(lhs, (Vector)rhs);
             }
         } else if (lhs instanceof Vector) {
-            return mul ((Vector)lhs, (Object)rhs);
+            return mul ((Vector)lhs, rhs);
         } 
         
         throw new IllegalParameterException(this, lhs, rhs);

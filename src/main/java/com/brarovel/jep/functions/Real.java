@@ -42,8 +42,7 @@ public class Real extends com.brarovel.jep.functions.PostfixMathCommand
 
 	public Number re(Object param) throws EvaluationException {
 		if (param instanceof Complex) {
-			Double r = new Double(((Complex) param).re());
-			return r;
+			return new Double(((Complex) param).re());
 		} else if (param instanceof Number) {
 			return (Number) param;
 		} else {

@@ -59,7 +59,7 @@ public class Round extends com.brarovel.jep.functions.PostfixMathCommand
 			double d = ((Number) param1).doubleValue();
 			double n = Math.pow(10.0, places);
 			d = n * d;
-			d = ((double) round(d))/n;
+			d = round(d)/n;
 			return new Double(d);
 		} else {
 			throw new EvaluationException("Invalid parameter type");

@@ -64,7 +64,6 @@ public class CaseInsensitiveVariableTable extends VariableTable
 	 */
 	@Override
 	public JepComponent getLightWeightInstance() {
-        CaseInsensitiveVariableTable vt = new CaseInsensitiveVariableTable();
-		return vt;
+		return new CaseInsensitiveVariableTable();
 	}
 }

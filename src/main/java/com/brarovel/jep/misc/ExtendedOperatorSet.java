@@ -87,7 +87,7 @@ public class ExtendedOperatorSet extends StandardOperatorTable2
 	        long x = ((Number) stack.pop()).longValue();
 	        long t = 1;
 	        for(long i=2; i<=x; ++i)
-	          t *= (long)i;
+	          t *= i;
 	        stack.push(t);
 	    }
 	}

@@ -110,7 +110,6 @@ public class MacroFunction extends PostfixMathCommand implements JepComponent
 		ev = (Evaluator) j.getEvaluator().getLightWeightInstance();
 		ev.init(j);
         // also need to create correctly named variables in the given Jep instance
-        String s = expression;
        String[] vars2 = new String[varNames.length];
         for(int i=0; i<nParam; ++i)
         {
@@ -122,7 +121,7 @@ public class MacroFunction extends PostfixMathCommand implements JepComponent
         try
         {
         	// parse the expression
-            Node n = j.parse(s);
+            Node n = j.parse(expression);
             // substitute these variables
             SubstitutionVisitor sv = new SubstitutionVisitor(j);
             topNode = sv.substitute(n,varNames,vars2);

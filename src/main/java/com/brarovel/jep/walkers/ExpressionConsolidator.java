@@ -46,8 +46,7 @@ public class ExpressionConsolidator extends DeepCopyVisitor {
       }
     }
     
-    Node[] newChildren = nchildren.toArray(new Node[nchildren.size()]);
-    return newChildren;
+    return nchildren.toArray(new Node[nchildren.size()]);
   }  
   
   @Override

@@ -179,8 +179,7 @@ public abstract class PostfixTreeWalker {
     public Node getNext() {
       pos++;
       if(pos >= max ) return null;
-      Node nextChild = node.jjtGetChild(pos);
-      return nextChild;
+      return node.jjtGetChild(pos);
     }
     
     @Override

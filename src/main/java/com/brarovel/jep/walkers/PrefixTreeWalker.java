@@ -124,8 +124,7 @@ public abstract class PrefixTreeWalker {
     public Node getNext() {
       pos++;
       if(pos >= max ) return null;
-      Node nextChild = node.jjtGetChild(pos);
-      return nextChild;
+      return node.jjtGetChild(pos);
     }
     
     @Override

@@ -54,8 +54,7 @@ public class SubstitutionVisitor extends DoNothingVisitor {
 		this.names = new String[]{var};
 		this.replacements = new Node[]{newN};
 		try {
-			Node subP = visitNode(p, null);
-			return subP;
+			return visitNode(p, null);
 		}
 		catch(ParseException e) {
 			throw e;
@@ -133,8 +132,7 @@ public class SubstitutionVisitor extends DoNothingVisitor {
 		this.names = vars;
 		this.replacements = newN;
 		try {
-			Node subP = visitNode(p, null);
-			return subP;
+			return visitNode(p, null);
 		}
 		catch(ParseException e) {
 			throw e;

@@ -37,7 +37,7 @@ public class RoundSF extends NaryFunction {
 		double d = ((Number)args[0]).doubleValue();
 		if(Double.isNaN(d) || Double.isInfinite(d))
 			return d;
-		String arg = ((Number)args[0]).toString();
+		String arg = args[0].toString();
 		int sf = 16; // default number of significant figures
 		if(args.length==2) {
 			sf = asStrictInt(1,args[1]);

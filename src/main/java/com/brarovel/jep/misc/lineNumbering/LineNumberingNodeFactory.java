@@ -214,8 +214,7 @@ public class LineNumberingNodeFactory extends NodeFactory {
 
 	@Override
 	public JepComponent getLightWeightInstance() {
-		LineNumberingNodeFactory lwi = new LineNumberingNodeFactory((NodeFactory) root.getLightWeightInstance());
-		return lwi;
+		return new LineNumberingNodeFactory((NodeFactory) root.getLightWeightInstance());
 	}
 
 	@Override

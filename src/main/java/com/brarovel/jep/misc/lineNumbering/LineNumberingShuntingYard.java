@@ -22,7 +22,7 @@ import java.util.Stack;
  * number (and column) on each node it builds.
  * 
  */
-public class LineNumberingShuntingYard extends com.brarovel.jep.configurableparser.ShuntingYard {
+public class LineNumberingShuntingYard extends ShuntingYard {
 
 	class Position {
 		int line;

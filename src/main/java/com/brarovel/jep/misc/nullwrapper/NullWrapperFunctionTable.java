@@ -26,8 +26,7 @@ public class NullWrapperFunctionTable extends FunctionTable {
 		for (Map.Entry<String, PostfixMathCommandI> fE : root.entrySet()) {
 			String name = fE.getKey();
 			PostfixMathCommandI pfmc = fE.getValue();
-			PostfixMathCommandI f = null;
-			f = getSpecialFunction(name, pfmc);
+			PostfixMathCommandI f = getSpecialFunction(name, pfmc);
 			if (f == null)
 				f = NullWrapperFunctionFactory.getWrappedFunction(pfmc);
 			addFunction(name, f);

@@ -22,8 +22,7 @@ public class NullWrappingOperatorTable extends OperatorTable2 {
 		this.hasNullSafeEquals = nullSafeEquals;
 		for (EmptyOperatorTable.OperatorKey opKey : root.keySet()) {
 			Operator op = root.getOperator(opKey);
-			PostfixMathCommandI pfi = null;
-			pfi = wrapSpecialOperators(opKey, op);
+			PostfixMathCommandI pfi = wrapSpecialOperators(opKey, op);
 			if (pfi == null)
 				pfi = NullWrapperFunctionFactory.getWrappedFunction(op.getPFMC());
 			op.setPFMC(pfi);
