@@ -333,13 +333,13 @@ public class EmptyOperatorTable implements OperatorTableI {
 	 * 
 	 * @param opKey
 	 *            the operator being defined
-	 * @param inverseOpKey
-	 *            the role model
+	 * @param rootOpKey
+	 *            the root operator
 	 * @return ture if ok false otherwise
 	 */
-	protected boolean setRootOp(OperatorKey opKey, OperatorKey inverseOpKey) {
+	protected boolean setRootOp(OperatorKey opKey, OperatorKey rootOpKey) {
 		Operator o = getOperator(opKey);
-		Operator io = getOperator(inverseOpKey);
+		Operator io = getOperator(rootOpKey);
 		if ((o == null) || (io == null))
 			return false;
 		o.setRootOp(io);

@@ -245,12 +245,12 @@ public class VariableTable extends Observable implements JepComponent
 
 	/**
 	 * Returns true if this HashTable contains the given value
-	 * @param varIndex The variable to be tested
+	 * @param var The variable to be tested
 	 * @return True if this HashTable contains the given variable
 	 */
-	public boolean containsVariable(Variable varIndex)
+	public boolean containsVariable(Variable var)
 	{
-		return table.containsValue(varIndex);
+		return table.containsValue(var);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class BigDecNumberFactory implements NumberFactory {
 	public BigDecNumberFactory(MathContext mc) {
 		this.mc = mc;
 	}
-	/** createNumber a new BigDecimal from a String.*/
+	/** Creates a new BigDecimal from a String.*/
 	@Override
 	public Object createNumber(String s) throws ParseException {
 		if(mc!=null)
@@ -42,7 +42,7 @@ public class BigDecNumberFactory implements NumberFactory {
 		return new BigDecimal(s);
 	}
 
-	/** createNumber a new BigDecimal from a double. */
+	/** Creates a new BigDecimal from a double. */
 	@Override
 	public Object createNumber(double d) throws ParseException {
 		if(mc!=null)
@@ -56,7 +56,7 @@ public class BigDecNumberFactory implements NumberFactory {
 		return null;
 	}
 
-	/** createNumber a new BigDecimal from an int. */
+	/** Creates a new BigDecimal from an int. */
 	@Override
 	public Object createNumber(int i) throws ParseException {
 		if(mc!=null)
@@ -64,7 +64,7 @@ public class BigDecNumberFactory implements NumberFactory {
 		return BigDecimal.valueOf(i);
 	}
 
-	/** createNumber a new BigDecimal from a short. */
+	/** Creates a new BigDecimal from a short. */
 	@Override
 	public Object createNumber(short s) throws ParseException {
 		if(mc!=null)
@@ -72,7 +72,7 @@ public class BigDecNumberFactory implements NumberFactory {
 		return BigDecimal.valueOf(s);
 	}
 
-	/** createNumber a new BigDecimal from a long. */
+	/** Creates a new BigDecimal from a long. */
 	@Override
 	public Object createNumber(long l) throws ParseException {
 		if(mc!=null)
@@ -80,7 +80,7 @@ public class BigDecNumberFactory implements NumberFactory {
 		return BigDecimal.valueOf(l);
 	}
 
-	/** createNumber a new BigDecimal from a float. */
+	/** Creates a new BigDecimal from a float. */
 	@Override
 	public Object createNumber(float f) throws ParseException {
 		if(mc!=null)
@@ -88,13 +88,13 @@ public class BigDecNumberFactory implements NumberFactory {
 		return BigDecimal.valueOf(f);
 	}
 
-	/** createNumber a new BigDecimal from a boolean. */
+	/** Creates a new BigDecimal from a boolean. */
 	@Override
 	public Object createNumber(boolean b) throws ParseException {
 		return b?BigDecimal.ONE:BigDecimal.ZERO;
 	}
 
-	/** createNumber a new BigDecimal from a Number. */
+	/** Creates a new BigDecimal from a Number. */
 	@Override
 	public Object createNumber(Number n) throws ParseException {
 		if(n instanceof BigDecimal)

@@ -143,9 +143,9 @@ public class Tokenizer {
             }
             if( currentLine == null )
             	throw new ParseException("Comment not closed", currentLineNumber, currentPos+1);
-            Token completedToken = token.match(currentLine);
-            if(completedToken != null) {
-            	currentPos = completedToken.getLength();
+            Token endToken = token.match(currentLine);
+            if(endToken != null) {
+            	currentPos = endToken.getLength();
             	Token fullToken = token.getCompleteToken();
             	fullToken.setPosition(mLine, mColumn);
             	return fullToken;

@@ -28,11 +28,11 @@ public class Not extends com.brarovel.jep.functions.UnaryFunction
 	}
 
 	/**
-	 * @param allowNumbers if true only Boolean parameters are accepted;
+	 * @param disallowNumbers if true only Boolean parameters are accepted;
 	 * the field allowNumbers is set to the negation of this value.
 	 */
-	public Not(boolean allowNumbers) {
-		this.allowNumbers = !allowNumbers;
+	public Not(boolean disallowNumbers) {
+		this.allowNumbers = !disallowNumbers;
 	}
 
 	/**

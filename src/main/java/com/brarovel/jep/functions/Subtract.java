@@ -57,23 +57,23 @@ public class Subtract extends BinaryFunction implements RealBinaryFunction {
 	}
 
 	/** Subtracts param2 from param1. */
-	public static Double sub(Number Param1, Number Param2) {
-		return new Double(Param1.doubleValue() - Param2.doubleValue());
+	public static Double sub(Number param1, Number param2) {
+		return new Double(param1.doubleValue() - param2.doubleValue());
 	}
 
 	/** Subtracts param2 from param1. */
-	public static Complex sub(Complex Param1, Complex Param2) {
-		return new Complex(Param1.re() - Param2.re(), Param1.im() - Param2.im());
+	public static Complex sub(Complex param1, Complex param2) {
+		return new Complex(param1.re() - param2.re(), param1.im() - param2.im());
 	}
 
 	/** Subtracts param2 from param1. */
-	public static Complex sub(Complex Param1, Number Param2) {
-		return new Complex(Param1.re() - Param2.doubleValue(), Param1.im());
+	public static Complex sub(Complex param1, Number param2) {
+		return new Complex(param1.re() - param2.doubleValue(), param1.im());
 	}
 
 	/** Subtracts param2 from param1. */
-	public static Complex sub(Number Param1, Complex Param2) {
-		return new Complex(Param1.doubleValue() - Param2.re(), -Param2.im());
+	public static Complex sub(Number param1, Complex param2) {
+		return new Complex(param1.doubleValue() - param2.re(), -param2.im());
 	}
 
 	

@@ -110,12 +110,12 @@ public class MacroFunction extends PostfixMathCommand implements JepComponent
 		ev = (Evaluator) j.getEvaluator().getLightWeightInstance();
 		ev.init(j);
         // also need to create correctly named variables in the given Jep instance
-       String[] vars2 = new String[varNames.length];
+       String[] qualifiedNames = new String[varNames.length];
         for(int i=0; i<nParam; ++i)
         {
-            vars2[i] = name+"::"+varNames[i];
+            qualifiedNames[i] = name+"::"+varNames[i];
             // add the variable
-            vars[i] = j.addVariable(vars2[i]);
+            vars[i] = j.addVariable(qualifiedNames[i]);
         }
 
         try
@@ -124,7 +124,7 @@ public class MacroFunction extends PostfixMathCommand implements JepComponent
             Node n = j.parse(expression);
             // substitute these variables
             SubstitutionVisitor sv = new SubstitutionVisitor(j);
-            topNode = sv.substitute(n,varNames,vars2);
+            topNode = sv.substitute(n,varNames,qualifiedNames);
         }
         catch(ParseException pe)
         {

@@ -29,13 +29,13 @@ public class RoundBracketGrammarMatcher implements GrammarMatcher {
 			if (!open.equals(tokens.peekNext())) return null;
 			tokens.consume();
 	
-			Node retopBinaryExp = parser.parseSubExpression();
+			Node subExpression = parser.parseSubExpression();
 	
 			if(!close.equals(tokens.peekNext()))
 				throw new GrammarException("Brackets:",close,tokens.peekNext());
 			tokens.consume();
 	
-			return retopBinaryExp;
+			return subExpression;
 		}
 	}
 	
