@@ -20,7 +20,7 @@ import com.brarovel.jep.standard.Complex;
 import com.brarovel.jep.standard.StandardOperatorTable;
 
 /**
- * Jobs J1-J7: the default setup of a new Jep.
+ * Jobs: the default setup of a new Jep.
  */
 class DefaultSetupJobsTest {
 
@@ -30,7 +30,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j1ArithmeticAndVariables() throws JepException {
+	void arithmeticAndVariables() throws JepException {
 		Jep j = new Jep();
 		j.addVariable("x", 3.0);
 		assertEquals(7.0, eval(j, "1 + 2 * 3"));
@@ -53,7 +53,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j2FunctionsConstantsComplex() throws JepException {
+	void functionsConstantsComplex() throws JepException {
 		Jep j = new Jep();
 		assertEquals(6.0, eval(j, "sqrt(16) + abs(-2)"));
 		assertEquals(9.0, eval(j, "max(3, 7, 5) + min([4, 2, 8])"));
@@ -68,7 +68,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j3StringsVectorsElements() throws JepException {
+	void stringsVectorsElements() throws JepException {
 		Jep j = new Jep();
 		eval(j, "v = [10, 20, 30]");
 		assertEquals(20.0, eval(j, "v[2]"));
@@ -84,7 +84,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j4ComparisonsLogicIfAssign() throws JepException {
+	void comparisonsLogicIfAssign() throws JepException {
 		Jep j = new Jep();
 		assertEquals(6.0, eval(j, "y = 2 * 3"));
 		assertEquals(6.0, j.getVariableValue("y"));
@@ -100,7 +100,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j5SeveralStatements() throws JepException {
+	void severalStatements() throws JepException {
 		Jep j = new Jep();
 		assertEquals(List.of(2.0, 6.0, 8.0), all(j, "a = 2; b = a * 3;\n a + b"));
 		assertNull(j.continueParsing());
@@ -124,7 +124,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j6Printing() throws JepException {
+	void printing() throws JepException {
 		Jep j = new Jep();
 		String[][] rows = { {"a+b*c", "a + b * c"}, {"(a+b)*c", "(a + b) * c"}, {"a-(b-c)", "a - (b - c)"},
 				{"a-b-c", "a - b - c"}, {"a^b^c", "a ^ b ^ c"}, {"(a^b)^c", "(a ^ b) ^ c"}, {"-(a+b)", "-(a + b)"},
@@ -147,7 +147,7 @@ class DefaultSetupJobsTest {
 	}
 
 	@Test
-	void j7IntKeyedOperatorTable() throws JepException {
+	void intKeyedOperatorTable() throws JepException {
 		Jep j = new Jep(new StandardOperatorTable());
 		assertEquals(-4.0, eval(j, "-2^2"));
 		assertEquals(0.5, eval(j, "2^-1"));

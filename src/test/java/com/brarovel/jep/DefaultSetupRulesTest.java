@@ -18,7 +18,7 @@ import com.brarovel.jep.standard.Complex;
 import com.brarovel.jep.standard.DoubleNumberFactory;
 
 /**
- * Rules under jobs J1-J7: parsing switches, errors, operators on mixed types, printing.
+ * Rules: parsing switches, errors, operators on mixed types, printing.
  */
 class DefaultSetupRulesTest {
 

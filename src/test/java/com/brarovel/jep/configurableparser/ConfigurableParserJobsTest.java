@@ -19,7 +19,7 @@ import com.brarovel.jep.parser.Node;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J8-J12: the configurable parser, extended, bitwise and Java operators, line numbers.
+ * Jobs: the configurable parser, extended, bitwise and Java operators, line numbers.
  */
 class ConfigurableParserJobsTest {
 
@@ -34,7 +34,7 @@ class ConfigurableParserJobsTest {
 	}
 
 	@Test
-	void j8ConfigurableParserAsComponent() throws JepException {
+	void configurableParserAsComponent() throws JepException {
 		ConfigurableParser cp = new ConfigurableParser();
 		cp.add(CommentTokenMatcher.hashCommentMatcher());
 		Jep j = new Jep(cp);
@@ -48,7 +48,7 @@ class ConfigurableParserJobsTest {
 	}
 
 	@Test
-	void j9ExtendedOperatorSet() throws JepException {
+	void extendedOperatorSet() throws JepException {
 		Jep j = new Jep(new ExtendedOperatorSet(), new ConfigurableParser());
 		j.addVariable("x", -2.0);
 		assertEquals(Long.valueOf(120), eval(j, "5!"));
@@ -61,7 +61,7 @@ class ConfigurableParserJobsTest {
 	}
 
 	@Test
-	void j10BitwiseOperatorTable() throws JepException {
+	void bitwiseOperatorTable() throws JepException {
 		Jep j = new Jep(new BitwiseOperatorTable("**", "xor"), new ConfigurableParser());
 		assertEquals(2, eval(j, "6 & 3"));
 		assertEquals(7, eval(j, "6 | 3"));
@@ -76,7 +76,7 @@ class ConfigurableParserJobsTest {
 	}
 
 	@Test
-	void j11JavaOperatorTable() throws JepException {
+	void javaOperatorTable() throws JepException {
 		Jep j = new Jep(new JavaOperatorTable(), new ConfigurableParser());
 		j.addVariable("x", 5.0);
 		assertEquals(5.0, eval(j, "x++"));
@@ -97,7 +97,7 @@ class ConfigurableParserJobsTest {
 	}
 
 	@Test
-	void j12LineAndColumnNumbers() throws JepException {
+	void lineAndColumnNumbers() throws JepException {
 		ConfigurableParser cp = new ConfigurableParser();
 		cp.setGrammarParserFactory(new LineNumberingShuntingYard.LineNumberGrammarParserFactory());
 		Jep j = new Jep(new LineNumberingNodeFactory(), cp);

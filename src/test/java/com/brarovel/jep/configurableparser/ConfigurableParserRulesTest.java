@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules under jobs J8-J12: ShuntingYard, Lookahead2Iterator, token-matcher order, continueParse.
+ * Rules: ShuntingYard, Lookahead2Iterator, token-matcher order, continueParse.
  */
 class ConfigurableParserRulesTest {
 

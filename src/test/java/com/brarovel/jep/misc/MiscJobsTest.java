@@ -48,7 +48,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J19-J26: null propagation, function sets, macros, case-insensitive names,
+ * Jobs: null propagation, function sets, macros, case-insensitive names,
  * the variable observer, light-weight sets, serialising a Jep.
  */
 class MiscJobsTest {
@@ -59,7 +59,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j19NullPropagation() throws JepException {
+	void nullPropagation() throws JepException {
 		FunctionTable root = StandardComponents.createDefaultFunctionTable();
 		root.addFunction("switch", new Switch());
 		Jep j = new Jep(new NullWrappingOperatorTable(new StandardOperatorTable2(), true),
@@ -83,7 +83,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j20StringFunctionSet() throws JepException {
+	void stringFunctionSet() throws JepException {
 		Jep j = new Jep(new StringFunctionSet());
 		assertEquals("abcd", eval(j, "concat(\"ab\", \"cd\")"));
 		assertEquals("hello", eval(j, "left(\"hello\", 2) + right(\"hello\", 3)"));
@@ -98,7 +98,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j21MiscFunctions() throws JepException {
+	void miscFunctions() throws JepException {
 		FunctionSet fs = new FunctionSet();
 		fs.put("case", new Case()); fs.put("switch", new Switch()); fs.put("switchd", new SwitchDefault());
 		fs.put("isNull", new IsNull()); fs.put("isNaN", new IsNaN()); fs.put("isInf", new IsInfinite());
@@ -127,7 +127,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j22MacroFunction() throws JepException {
+	void macroFunction() throws JepException {
 		Jep j = new Jep();
 		j.addFunction("sq", new MacroFunction(j, "sq", "x", "x*x"));
 		j.addFunction("hyp", new MacroFunction(j, "hyp", new String[] {"a", "b"}, "sqrt(a^2 + b^2)"));
@@ -139,7 +139,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j23CaseInsensitiveNames() throws JepException {
+	void caseInsensitiveNames() throws JepException {
 		Jep j = new Jep();
 		j.setComponent(new CaseInsensitiveVariableTable(j.getVariableTable()));
 		CaseInsensitiveFunctionTable ft = new CaseInsensitiveFunctionTable();
@@ -156,7 +156,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j24VariableTableObserver() throws JepException {
+	void variableTableObserver() throws JepException {
 		Jep j = new Jep();
 		List<String> ev = new ArrayList<>();
 		new VariableTableObserver(j) {
@@ -179,7 +179,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j25LightWeightComponentSet() throws JepException {
+	void lightWeightComponentSet() throws JepException {
 		Jep j = new Jep();
 		j.addVariable("x", 2.0);
 		Node n = j.parse("x^2 + 1");
@@ -197,7 +197,7 @@ class MiscJobsTest {
 	}
 
 	@Test
-	void j26SerialisingAJep() throws Exception {
+	void serialisingAJep() throws Exception {
 		Jep j = new Jep(new StringFunctionSet());
 		j.addVariable("x", 3.0);
 		j.setImplicitMul(false);

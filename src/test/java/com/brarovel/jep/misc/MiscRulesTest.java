@@ -31,7 +31,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules under jobs J19-J26: null logic, null-safe equality, array functions,
+ * Rules: null logic, null-safe equality, array functions,
  * constants, serialisation of the default components.
  */
 class MiscRulesTest {

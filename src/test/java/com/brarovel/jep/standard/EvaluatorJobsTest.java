@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J13-J15: BigDecimal arithmetic, RealEvaluator, PostfixEvaluator.
+ * Jobs: BigDecimal arithmetic, RealEvaluator, PostfixEvaluator.
  */
 class EvaluatorJobsTest {
 
@@ -32,7 +32,7 @@ class EvaluatorJobsTest {
 	}
 
 	@Test
-	void j13BigDecimal() throws JepException {
+	void bigDecimal() throws JepException {
 		Jep j = new Jep(new BigDecComponents(MathContext.DECIMAL64));
 		Jep js = new Jep(new BigDecComponents(MathContext.DECIMAL64, true));
 		assertBD("0.3", eval(j, "0.1 + 0.2"));
@@ -49,7 +49,7 @@ class EvaluatorJobsTest {
 	}
 
 	@Test
-	void j14RealEvaluator() throws JepException {
+	void realEvaluator() throws JepException {
 		Jep j = new Jep(new RealEvaluator());
 		j.addVariable("x", 3.0);
 		assertEquals(7.0, eval(j, "1 + 2 * 3"));
@@ -63,7 +63,7 @@ class EvaluatorJobsTest {
 	}
 
 	@Test
-	void j15PostfixEvaluator() throws JepException {
+	void postfixEvaluator() throws JepException {
 		Jep j = new Jep(new PostfixEvaluator());
 		assertEquals(7.0, eval(j, "1 + 2 * 3"));
 		assertEquals(List.of(4.0, 6.0), eval(j, "[1, 2] + [3, 4]"));

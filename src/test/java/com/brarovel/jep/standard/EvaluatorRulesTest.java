@@ -23,7 +23,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rules behind J13-J15: StandardEvaluator, If and Assign under the three evaluators.
+ * Rules: StandardEvaluator, If and Assign under the three evaluators.
  */
 class EvaluatorRulesTest {
 

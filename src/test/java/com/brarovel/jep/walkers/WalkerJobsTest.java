@@ -23,12 +23,12 @@ import com.brarovel.jep.ParseException;
 import com.brarovel.jep.parser.Node;
 
 /**
- * Jobs J16-J18: copying and rewriting trees, tree statistics, serialisable expressions.
+ * Jobs: copying and rewriting trees, tree statistics, serialisable expressions.
  */
 class WalkerJobsTest {
 
 	@Test
-	void j16CopyingAndRewritingTrees() throws JepException {
+	void copyingAndRewritingTrees() throws JepException {
 		Jep j = new Jep();
 		Node p = j.parse("x^2 + x");
 		Node c = new DeepCopyVisitor(j).deepCopy(p);
@@ -57,7 +57,7 @@ class WalkerJobsTest {
 	}
 
 	@Test
-	void j17TreeStatisticsAndDump() throws JepException {
+	void treeStatisticsAndDump() throws JepException {
 		Jep j = new Jep();
 		TreeAnalyzer ta = new TreeAnalyzer(j.parse("x*y + 2*x + sin(x)"));
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -92,7 +92,7 @@ class WalkerJobsTest {
 	}
 
 	@Test
-	void j18SerializableExpression() throws Exception {
+	void serializableExpression() throws Exception {
 		Jep j = new Jep();
 		SerializableExpression se = new SerializableExpression(j.parse("x^2 + sin(y)"));
 		SerializableExpression se2 = roundTrip(se);

@@ -20,7 +20,7 @@ import com.brarovel.jep.parser.ASTVarNode;
 import com.brarovel.jep.parser.Node;
 
 /**
- * Rules behind J16-J18: node factory copy forms, undeclared variables, copy on change.
+ * Rules: node factory copy forms, undeclared variables, copy on change.
  */
 class WalkerRulesTest {
 
